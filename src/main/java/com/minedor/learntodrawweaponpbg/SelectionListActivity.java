@@ -491,8 +491,8 @@ public class SelectionListActivity extends AppCompatActivity {
             if (new File(getFilesDir() + "/Saved Draw/" + i + "/DRAW.png").exists()) {
                 try {
                     // A file that fails to decode gives a null bitmap, and the resulting exception
-                    // lands in the catch below. A crop of zero width or height also throws when
-                    // the bitmap is created, so those indices stay null.
+                    // lands in the catch below. A crop under 2 pixels wide or high halves to zero,
+                    // which also throws when it is scaled, so those indices stay null.
                     Bitmap croppedBitmap = cropBitmap(BitmapFactory.decodeFile(getFilesDir() + "/Saved Draw/" + i + "/DRAW.png"));
                     // Halves the cropped size without filtering. For example, an 800x600 crop
                     // becomes 400x300.
@@ -547,7 +547,7 @@ public class SelectionListActivity extends AppCompatActivity {
                 }
             }
         }
-        return Bitmap.createBitmap(bitmap, startX, startY, endX - startX, endY - startY);
+        return Bitmap.createBitmap(bitmap, startX, startY, endX - startX + 1, endY - startY + 1);
     }
 
 
