@@ -1,14 +1,11 @@
 package com.minedor.learntodrawweaponpbg;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
-import android.os.Looper;
+import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -22,15 +19,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        SelectionListActivity activity = Robolectric.buildActivity(SelectionListActivity.class).setup().get();
-        while (activity.recyclerView.getAdapter() == null) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        View screen = activity.getWindow().getDecorView();
+        View screen = SelectionListActivityTest.launchList().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new android.graphics.Canvas(bitmap));
+        screen.draw(new Canvas(bitmap));
         File file = new File("target/screen.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
