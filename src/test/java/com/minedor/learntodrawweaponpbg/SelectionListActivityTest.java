@@ -171,7 +171,7 @@ public class SelectionListActivityTest {
         saveDrawing(2);
         SelectionListActivity activity = launchList();
 
-        assertEquals(null, tap(activity, 2, R.id.imgOnScreen));
+        assertNull(tap(activity, 2, R.id.imgOnScreen));
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("Select Option", ((TextView) alert.findViewById(R.id.header_txt)).getText().toString());
         alert.findViewById(R.id.secondbtn).performClick();
