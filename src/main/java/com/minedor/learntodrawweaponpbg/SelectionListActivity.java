@@ -107,6 +107,7 @@ public class SelectionListActivity extends AppCompatActivity {
             ClickHelper.handleClick(SelectionListActivity.this);
             dialog.dismiss();
             Intent intent;
+            String name = SelectionListActivity.this.names.get(position);
             // Positions 0 to 3 use their own index, and positions above 3 use position - 1. This
             // lets 21 list positions cover the 20 stepCounts entries. For example, position 4 maps
             // to index 3 and position 20 maps to index 19. The same shift recurs in every launcher
@@ -133,7 +134,7 @@ public class SelectionListActivity extends AppCompatActivity {
                 DrawingState.imageIndex = position;
                 intent.putExtra("image_id", position + "");
             }
-            intent.putExtra("data", SelectionListActivity.this.names.get(position));
+            intent.putExtra("data", name);
             intent.putExtra("imgPos", position);
             // The outer selection dialog is dismissed after the launch; the option dialog passed
             // in was already dismissed above.
@@ -145,6 +146,7 @@ public class SelectionListActivity extends AppCompatActivity {
             ClickHelper.handleClick(SelectionListActivity.this);
             dialog.dismiss();
             Intent intent;
+            String name = SelectionListActivity.this.names.get(position);
             if (position > 3) {
                 intent = new Intent(SelectionListActivity.this, DrawActivity.class);
                 SelectionListActivity.this.lastClickTime = SystemClock.elapsedRealtime();
@@ -171,7 +173,7 @@ public class SelectionListActivity extends AppCompatActivity {
                 DrawingState.imageIndex = position;
                 intent.putExtra("image_id", position + "");
             }
-            intent.putExtra("data", SelectionListActivity.this.names.get(position));
+            intent.putExtra("data", name);
             intent.putExtra("imgPos", position);
             SelectionListActivity.this.startActivity(intent);
             SelectionListActivity.this.dialog.dismiss();
@@ -200,6 +202,7 @@ public class SelectionListActivity extends AppCompatActivity {
             if (completed || holder.savedImage.getVisibility() != 0) {
                 // Start drawing directly
                 Intent intent;
+                String name = SelectionListActivity.this.names.get(position);
                 if (position > 3) {
                     intent = new Intent(SelectionListActivity.this, DrawActivity.class);
                     SelectionListActivity.this.lastClickTime = SystemClock.elapsedRealtime();
@@ -222,7 +225,7 @@ public class SelectionListActivity extends AppCompatActivity {
                     DrawingState.imageIndex = position;
                     intent.putExtra("image_id", position + "");
                 }
-                intent.putExtra("data", SelectionListActivity.this.names.get(position));
+                intent.putExtra("data", name);
                 intent.putExtra("imgPos", position);
                 SelectionListActivity.this.startActivity(intent);
                 SelectionListActivity.this.dialog.dismiss();
@@ -258,6 +261,7 @@ public class SelectionListActivity extends AppCompatActivity {
 
         private void openOnPaper(int position, View v) {
             Intent intent;
+            String name = SelectionListActivity.this.names.get(position);
             if (position > 3) {
                 intent = new Intent(SelectionListActivity.this, DrawActivity.class);
                 intent.putExtra("isOnPaper", true);
@@ -284,7 +288,7 @@ public class SelectionListActivity extends AppCompatActivity {
                 DrawingState.imageIndex = position;
                 intent.putExtra("image_id", position + "");
             }
-            intent.putExtra("data", SelectionListActivity.this.names.get(position));
+            intent.putExtra("data", name);
             intent.putExtra("imgPos", position);
             SelectionListActivity.this.startActivity(intent);
             SelectionListActivity.this.dialog.dismiss();
@@ -512,11 +516,12 @@ public class SelectionListActivity extends AppCompatActivity {
         int imageHeight = bitmap.getHeight();
         int imageWidth = bitmap.getWidth();
         int startX = 0;
-        for (int i = 0; i < imageWidth && startX == 0; i++) {
+        columns:
+        for (int i = 0; i < imageWidth; i++) {
             for (int j = 0; j < imageHeight; j++) {
                 if (bitmap.getPixel(i, j) != 0) {
                     startX = i;
-                    break;
+                    break columns;
                 }
             }
         }
@@ -530,11 +535,12 @@ public class SelectionListActivity extends AppCompatActivity {
             }
         }
         int startY = 0;
-        for (int j = 0; j < imageHeight && startY == 0; j++) {
+        rows:
+        for (int j = 0; j < imageHeight; j++) {
             for (int i = 0; i < imageWidth; i++) {
                 if (bitmap.getPixel(i, j) != 0) {
                     startY = j;
-                    break;
+                    break rows;
                 }
             }
         }

@@ -57,9 +57,13 @@ public class SelectionListActivityTest {
 
     /** Writes Saved Draw/<index>/DRAW.png: a 100x80 transparent picture with a 40x40 square drawn at (10, 20). */
     static void saveDrawing(int index) throws Exception {
+        saveDrawing(index, 10, 20);
+    }
+
+    static void saveDrawing(int index, int left, int top) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
-        for (int x = 10; x < 50; x++) {
-            for (int y = 20; y < 60; y++) {
+        for (int x = left; x < left + 40; x++) {
+            for (int y = top; y < top + 40; y++) {
                 bitmap.setPixel(x, y, Color.RED);
             }
         }
@@ -112,7 +116,7 @@ public class SelectionListActivityTest {
     @Test
     public void savedPreviewShowsCroppedAndHalvedWhereSaved() throws Exception {
         saveDrawing(1);
-        saveDrawing(4);
+        saveDrawing(4, 0, 0);
         SelectionListActivity activity = launchList();
 
         assertEquals(View.GONE, cell(activity, 0).savedImage.getVisibility());
@@ -124,6 +128,10 @@ public class SelectionListActivityTest {
         // Drawing 4 is shown at position 5, past the ad slot.
         assertEquals(View.GONE, cell(activity, 4).savedImage.getVisibility());
         assertEquals(View.VISIBLE, cell(activity, 5).savedImage.getVisibility());
+        // A drawing that touches the first column and row keeps them.
+        preview = ((BitmapDrawable) cell(activity, 5).savedImage.getDrawable()).getBitmap();
+        assertEquals(20, preview.getWidth());
+        assertEquals(20, preview.getHeight());
     }
 
     @Test
@@ -152,6 +160,7 @@ public class SelectionListActivityTest {
         Intent intent = tap(activity, 6, R.id.imgOnScreen);
         assertEquals(DrawActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("5", intent.getStringExtra("image_id"));
+        assertEquals("Seahorse", intent.getStringExtra("data"));
         assertFalse(intent.getBooleanExtra("isOnPaper", false));
         assertEquals(5, DrawingState.imageIndex);
         assertEquals(0, DrawingState.stepIndex);
@@ -193,6 +202,7 @@ public class SelectionListActivityTest {
         Intent intent = tap(launchList(), 4, R.id.imgOnPaper);
         assertTrue(intent.getBooleanExtra("isOnPaper", false));
         assertEquals("3", intent.getStringExtra("image_id"));
+        assertEquals("Cat", intent.getStringExtra("data"));
     }
 
     @Test
