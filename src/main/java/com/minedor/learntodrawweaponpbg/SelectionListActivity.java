@@ -11,9 +11,11 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -196,10 +198,9 @@ public class SelectionListActivity extends AppCompatActivity {
                 }
             }
 
-            // getVisibility() != 0 means the saved preview is not VISIBLE, so there is nothing to
-            // continue. A completed drawing also restarts from step 0 rather than offering to
-            // continue.
-            if (completed || holder.savedImage.getVisibility() != 0) {
+            // A saved preview that is not VISIBLE means there is nothing to continue. A completed
+            // drawing also restarts from step 0 rather than offering to continue.
+            if (completed || holder.savedImage.getVisibility() != View.VISIBLE) {
                 // Start drawing directly
                 Intent intent;
                 String name = SelectionListActivity.this.names.get(position);
@@ -236,9 +237,8 @@ public class SelectionListActivity extends AppCompatActivity {
             int itemPosition = position;
             Dialog tempDialog = new Dialog(SelectionListActivity.this);
             tempDialog.setCanceledOnTouchOutside(false);
-            // Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView or the
-            // call throws.
-            tempDialog.requestWindowFeature(1);
+            // FEATURE_NO_TITLE must be requested before setContentView or the call throws.
+            tempDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             tempDialog.setContentView(R.layout.popup_alert_dialog);
             tempDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
@@ -305,7 +305,7 @@ public class SelectionListActivity extends AppCompatActivity {
 
             SelectionListActivity.this.dialog = new Dialog(SelectionListActivity.this);
             SelectionListActivity.this.dialog.setCanceledOnTouchOutside(false);
-            SelectionListActivity.this.dialog.requestWindowFeature(1);
+            SelectionListActivity.this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             SelectionListActivity.this.dialog.setContentView(R.layout.popup_select_drawing);
 
             ((ImageView) SelectionListActivity.this.dialog.findViewById(R.id.imgClose))
@@ -390,18 +390,18 @@ public class SelectionListActivity extends AppCompatActivity {
                 // savedDrawings holds one slot per index with null where no preview exists, so it
                 // is indexed the same way as stepCounts.
                 if (SelectionListActivity.this.savedDrawings.get(i - 1) == null) {
-                    // 8 is GONE: without a saved preview the row takes no space for it, and a tap
-                    // starts a fresh drawing.
-                    holder.savedImage.setVisibility(8);
+                    // Without a saved preview the row takes no space for it, and a tap starts a
+                    // fresh drawing.
+                    holder.savedImage.setVisibility(View.GONE);
                 } else {
-                    holder.savedImage.setVisibility(0);
+                    holder.savedImage.setVisibility(View.VISIBLE);
                     holder.savedImage.setImageBitmap(SelectionListActivity.this.savedDrawings.get(i - 1));
                 }
             } else {
                 if (SelectionListActivity.this.savedDrawings.get(i) == null) {
-                    holder.savedImage.setVisibility(8);
+                    holder.savedImage.setVisibility(View.GONE);
                 } else {
-                    holder.savedImage.setVisibility(0);
+                    holder.savedImage.setVisibility(View.VISIBLE);
                     holder.savedImage.setImageBitmap(SelectionListActivity.this.savedDrawings.get(i));
                 }
             }
@@ -424,7 +424,7 @@ public class SelectionListActivity extends AppCompatActivity {
      * Scales by densityDpi / 160. For example, at 480 dpi 10 dp becomes 30 px.
      */
     public static float dpToPx(float dp, Context context) {
-        return dp * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f);
+        return dp * (((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     private void onBackClicked(View v) {
