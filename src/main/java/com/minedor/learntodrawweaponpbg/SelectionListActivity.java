@@ -58,13 +58,13 @@ public class SelectionListActivity extends AppCompatActivity {
 
     ArrayList<Integer> ids;
 
-    ArrayList<Bitmap> savedDrawings = new ArrayList();
+    ArrayList<Bitmap> savedDrawings = new ArrayList<>();
 
     long lastClickTime = 0;
 
     ImageView backButton;
 
-    List<Object> items = new ArrayList();
+    List<Object> items = new ArrayList<>();
 
     ProgressDialog progressDialog;
 
@@ -82,11 +82,11 @@ public class SelectionListActivity extends AppCompatActivity {
             super(view);
             // This static field is overwritten by every holder created, so it ends up referring to
             // the layout of the most recently created row.
-            SelectionListActivity.mainLayout = (RelativeLayout) view.findViewById(R.id.mainlyoutt);
-            this.selectLayout = (LinearLayout) view.findViewById(R.id.llSelect);
-            this.thumbnail = (ImageView) view.findViewById(R.id.img1);
-            this.savedImage = (ImageView) view.findViewById(R.id.savedimage);
-            this.progressBar = (ButtonProgressBar) view.findViewById(R.id.draw_progress);
+            SelectionListActivity.mainLayout = view.findViewById(R.id.mainlyoutt);
+            this.selectLayout = view.findViewById(R.id.llSelect);
+            this.thumbnail = view.findViewById(R.id.img1);
+            this.savedImage = view.findViewById(R.id.savedimage);
+            this.progressBar = view.findViewById(R.id.draw_progress);
         }
     }
 
@@ -245,7 +245,7 @@ public class SelectionListActivity extends AppCompatActivity {
             ((TextView) tempDialog.findViewById(R.id.header_txt)).setText("Select Option");
             ((TextView) tempDialog.findViewById(R.id.info_txt)).setText("Continue your drawing or start a new drawing?");
 
-            ((ImageView) tempDialog.findViewById(R.id.imgClose)).setOnClickListener(v1 -> closeAlert(tempDialog, v1));
+            tempDialog.findViewById(R.id.imgClose).setOnClickListener(v1 -> closeAlert(tempDialog, v1));
 
             ImageView btnNew = tempDialog.findViewById(R.id.firstbtn);
             btnNew.setImageResource(R.drawable.newbtn);
@@ -308,13 +308,13 @@ public class SelectionListActivity extends AppCompatActivity {
             SelectionListActivity.this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             SelectionListActivity.this.dialog.setContentView(R.layout.popup_select_drawing);
 
-            ((ImageView) SelectionListActivity.this.dialog.findViewById(R.id.imgClose))
+            SelectionListActivity.this.dialog.findViewById(R.id.imgClose)
                     .setOnClickListener(v1 -> closeDrawingPopup(v1));
 
-            ((ImageView) SelectionListActivity.this.dialog.findViewById(R.id.imgOnScreen))
+            SelectionListActivity.this.dialog.findViewById(R.id.imgOnScreen)
                     .setOnClickListener(v1 -> openOnScreen(position, holder, v1));
 
-            ((ImageView) SelectionListActivity.this.dialog.findViewById(R.id.imgOnPaper))
+            SelectionListActivity.this.dialog.findViewById(R.id.imgOnPaper)
                     .setOnClickListener(v1 -> openOnPaper(position, v1));
 
             SelectionListActivity.this.dialog.show();
@@ -440,8 +440,8 @@ public class SelectionListActivity extends AppCompatActivity {
     }
 
     private void loadDrawings() {
-        this.names = new ArrayList();
-        this.ids = new ArrayList();
+        this.names = new ArrayList<>();
+        this.ids = new ArrayList<>();
         this.names.add("Giraffe");
         this.ids.add(0);
         this.names.add("Kangaroo");
@@ -484,11 +484,11 @@ public class SelectionListActivity extends AppCompatActivity {
         this.ids.add(19);
         this.names.add("Duck");
         this.ids.add(20);
-        this.items = new ArrayList(this.ids.size());
+        this.items = new ArrayList<>(this.ids.size());
         this.items.addAll(this.ids);
 
         // Load saved drawings, cropped and scaled to half size
-        this.savedDrawings = new ArrayList();
+        this.savedDrawings = new ArrayList<>();
         // Checks indices 0 to 20 and adds exactly one entry per index, keeping list positions
         // aligned with drawing indices.
         for (int i = 0; i < 21; i++) {
