@@ -334,38 +334,26 @@ public class SelectionListActivity extends AppCompatActivity {
 
             // Progress Bar setup
             if (i > 3) {
-                ButtonProgressBar buttonProgressBar = holder.progressBar;
-                Object[] textParts = new Object[3];
-                textParts[0] = Integer.valueOf(PrefsHelper.getInt(SelectionListActivity.this, "drawapp", (i - 1) + "", 0));
-                textParts[1] = "/";
-                textParts[2] = Integer.valueOf(SelectionListActivity.this.stepCounts[i - 1]);
-                buttonProgressBar.setText(String.format("%s%s%s", textParts));
+                holder.progressBar.setText(String.format("%s/%s",
+                        PrefsHelper.getInt(SelectionListActivity.this, "drawapp", (i - 1) + "", 0), SelectionListActivity.this.stepCounts[i - 1]));
 
                 // Integer division floors the percentage. For example, 35 * 100 / 36 gives 97, so
                 // the bar reaches 100 only when every step is done.
                 holder.progressBar.setProgress(((PrefsHelper.getInt(SelectionListActivity.this, "drawapp", (i - 1) + "", 0) * 100) / SelectionListActivity.this.stepCounts[i - 1]));
 
-                ImageView thumbnailView = holder.thumbnail;
-                StringBuilder pathBuilder = new StringBuilder();
-                pathBuilder.append(new File(getFilesDir(), "animals").getAbsolutePath());
-                pathBuilder.append("/thumb/");
-                pathBuilder.append(i - 1);
                 // Thumbnails live at <filesDir>/animals/thumb/<index>.webp. decodeFile returns
                 // null for a missing file, which leaves the ImageView empty.
-                thumbnailView.setImageBitmap(BitmapFactory.decodeFile(pathBuilder.append(".webp").toString()));
+                holder.thumbnail.setImageBitmap(BitmapFactory.decodeFile(
+                        new File(getFilesDir(), "animals").getAbsolutePath() + "/thumb/" + (i - 1) + ".webp"));
 
             } else {
-                holder.progressBar.setText(String.format("%s%s%s", new Object[]{
-                        Integer.valueOf(PrefsHelper.getInt(SelectionListActivity.this, "drawapp", i + "", 0)), "/", Integer.valueOf(SelectionListActivity.this.stepCounts[i])}));
+                holder.progressBar.setText(String.format("%s/%s",
+                        PrefsHelper.getInt(SelectionListActivity.this, "drawapp", i + "", 0), SelectionListActivity.this.stepCounts[i]));
 
                 holder.progressBar.setProgress(((PrefsHelper.getInt(SelectionListActivity.this, "drawapp", i + "", 0) * 100) / SelectionListActivity.this.stepCounts[i]));
 
-                ImageView thumbnailView = holder.thumbnail;
-                StringBuilder pathBuilder = new StringBuilder();
-                pathBuilder.append(new File(getFilesDir(), "animals").getAbsolutePath());
-                pathBuilder.append("/thumb/");
-                pathBuilder.append(i);
-                thumbnailView.setImageBitmap(BitmapFactory.decodeFile(pathBuilder.append(".webp").toString()));
+                holder.thumbnail.setImageBitmap(BitmapFactory.decodeFile(
+                        new File(getFilesDir(), "animals").getAbsolutePath() + "/thumb/" + i + ".webp"));
             }
 
             // Progress color logic
