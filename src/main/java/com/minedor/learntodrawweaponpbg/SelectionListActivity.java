@@ -235,28 +235,28 @@ public class SelectionListActivity extends AppCompatActivity {
 
             // Show select/continue dialog
             int itemPosition = position;
-            Dialog tempDialog = new Dialog(SelectionListActivity.this);
-            tempDialog.setCanceledOnTouchOutside(false);
+            Dialog optionDialog = new Dialog(SelectionListActivity.this);
+            optionDialog.setCanceledOnTouchOutside(false);
             // FEATURE_NO_TITLE must be requested before setContentView or the call throws.
-            tempDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            tempDialog.setContentView(R.layout.popup_alert_dialog);
-            tempDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            optionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            optionDialog.setContentView(R.layout.popup_alert_dialog);
+            optionDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-            ((TextView) tempDialog.findViewById(R.id.header_txt)).setText("Select Option");
-            ((TextView) tempDialog.findViewById(R.id.info_txt)).setText("Continue your drawing or start a new drawing?");
+            ((TextView) optionDialog.findViewById(R.id.header_txt)).setText("Select Option");
+            ((TextView) optionDialog.findViewById(R.id.info_txt)).setText("Continue your drawing or start a new drawing?");
 
-            tempDialog.findViewById(R.id.imgClose).setOnClickListener(v1 -> closeAlert(tempDialog, v1));
+            optionDialog.findViewById(R.id.imgClose).setOnClickListener(v1 -> closeAlert(optionDialog, v1));
 
-            ImageView btnNew = tempDialog.findViewById(R.id.firstbtn);
+            ImageView btnNew = optionDialog.findViewById(R.id.firstbtn);
             btnNew.setImageResource(R.drawable.newbtn);
-            btnNew.setOnClickListener(v1 -> startNewDrawing(tempDialog, itemPosition, v1));
-            tempDialog.show();
+            btnNew.setOnClickListener(v1 -> startNewDrawing(optionDialog, itemPosition, v1));
+            optionDialog.show();
 
-            ImageView btnContinue = tempDialog.findViewById(R.id.secondbtn);
+            ImageView btnContinue = optionDialog.findViewById(R.id.secondbtn);
             btnContinue.setImageResource(R.drawable.continuebtn);
             // Attaching this listener after show() still works because the views exist once
             // setContentView has run.
-            btnContinue.setOnClickListener(v1 -> continueDrawing(tempDialog, itemPosition, v1));
+            btnContinue.setOnClickListener(v1 -> continueDrawing(optionDialog, itemPosition, v1));
         }
 
         private void openOnPaper(int position, View v) {
@@ -326,47 +326,47 @@ public class SelectionListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
             // The "drawapp" prefs key is the drawing index as a string, and its value is the
             // number of steps done, defaulting to 0. Binding, launching and completion checks all
             // read that same key.
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
             // Progress Bar setup
-            if (i > 3) {
+            if (position > 3) {
                 holder.progressBar.setText(String.format("%s/%s",
-                        PrefsHelper.getInt(SelectionListActivity.this, "drawapp", (i - 1) + "", 0), SelectionListActivity.this.stepCounts[i - 1]));
+                        PrefsHelper.getInt(SelectionListActivity.this, "drawapp", (position - 1) + "", 0), SelectionListActivity.this.stepCounts[position - 1]));
 
                 // Integer division floors the percentage. For example, 35 * 100 / 36 gives 97, so
                 // the bar reaches 100 only when every step is done.
-                holder.progressBar.setProgress(((PrefsHelper.getInt(SelectionListActivity.this, "drawapp", (i - 1) + "", 0) * 100) / SelectionListActivity.this.stepCounts[i - 1]));
+                holder.progressBar.setProgress(((PrefsHelper.getInt(SelectionListActivity.this, "drawapp", (position - 1) + "", 0) * 100) / SelectionListActivity.this.stepCounts[position - 1]));
 
                 // Thumbnails live at <filesDir>/animals/thumb/<index>.webp. decodeFile returns
                 // null for a missing file, which leaves the ImageView empty.
                 holder.thumbnail.setImageBitmap(BitmapFactory.decodeFile(
-                        new File(getFilesDir(), "animals").getAbsolutePath() + "/thumb/" + (i - 1) + ".webp"));
+                        new File(getFilesDir(), "animals").getAbsolutePath() + "/thumb/" + (position - 1) + ".webp"));
 
             } else {
                 holder.progressBar.setText(String.format("%s/%s",
-                        PrefsHelper.getInt(SelectionListActivity.this, "drawapp", i + "", 0), SelectionListActivity.this.stepCounts[i]));
+                        PrefsHelper.getInt(SelectionListActivity.this, "drawapp", position + "", 0), SelectionListActivity.this.stepCounts[position]));
 
-                holder.progressBar.setProgress(((PrefsHelper.getInt(SelectionListActivity.this, "drawapp", i + "", 0) * 100) / SelectionListActivity.this.stepCounts[i]));
+                holder.progressBar.setProgress(((PrefsHelper.getInt(SelectionListActivity.this, "drawapp", position + "", 0) * 100) / SelectionListActivity.this.stepCounts[position]));
 
                 holder.thumbnail.setImageBitmap(BitmapFactory.decodeFile(
-                        new File(getFilesDir(), "animals").getAbsolutePath() + "/thumb/" + i + ".webp"));
+                        new File(getFilesDir(), "animals").getAbsolutePath() + "/thumb/" + position + ".webp"));
             }
 
             // Progress color logic
-            if (i > 3) {
+            if (position > 3) {
                 // Rows show the in-progress colour until the stored count equals the step total,
                 // then switch to the completed colour.
-                if (PrefsHelper.getInt(SelectionListActivity.this, "drawapp", (i - 1) + "", 0) != SelectionListActivity.this.stepCounts[i - 1]) {
+                if (PrefsHelper.getInt(SelectionListActivity.this, "drawapp", (position - 1) + "", 0) != SelectionListActivity.this.stepCounts[position - 1]) {
                     holder.progressBar.setBackgroundColor(Color.parseColor("#FF992C"));
                 } else {
                     holder.progressBar.setBackgroundColor(Color.parseColor("#0E9F2B"));
                 }
             } else {
-                if (PrefsHelper.getInt(SelectionListActivity.this, "drawapp", i + "", 0) != SelectionListActivity.this.stepCounts[i]) {
+                if (PrefsHelper.getInt(SelectionListActivity.this, "drawapp", position + "", 0) != SelectionListActivity.this.stepCounts[position]) {
                     holder.progressBar.setBackgroundColor(Color.parseColor("#FF992C"));
                 } else {
                     holder.progressBar.setBackgroundColor(Color.parseColor("#0E9F2B"));
@@ -374,32 +374,32 @@ public class SelectionListActivity extends AppCompatActivity {
             }
 
             // Saved image logic
-            if (i > 3) {
+            if (position > 3) {
                 // savedDrawings holds one slot per index with null where no preview exists, so it
                 // is indexed the same way as stepCounts.
-                if (SelectionListActivity.this.savedDrawings.get(i - 1) == null) {
+                if (SelectionListActivity.this.savedDrawings.get(position - 1) == null) {
                     // Without a saved preview the row takes no space for it, and a tap starts a
                     // fresh drawing.
                     holder.savedImage.setVisibility(View.GONE);
                 } else {
                     holder.savedImage.setVisibility(View.VISIBLE);
-                    holder.savedImage.setImageBitmap(SelectionListActivity.this.savedDrawings.get(i - 1));
+                    holder.savedImage.setImageBitmap(SelectionListActivity.this.savedDrawings.get(position - 1));
                 }
             } else {
-                if (SelectionListActivity.this.savedDrawings.get(i) == null) {
+                if (SelectionListActivity.this.savedDrawings.get(position) == null) {
                     holder.savedImage.setVisibility(View.GONE);
                 } else {
                     holder.savedImage.setVisibility(View.VISIBLE);
-                    holder.savedImage.setImageBitmap(SelectionListActivity.this.savedDrawings.get(i));
+                    holder.savedImage.setImageBitmap(SelectionListActivity.this.savedDrawings.get(position));
                 }
             }
 
             // Click listener
-            holder.selectLayout.setOnClickListener(v -> onItemClicked(i, holder, v));
+            holder.selectLayout.setOnClickListener(v -> onItemClicked(position, holder, v));
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // Uses the static instance set in onCreate, which is assigned before the adapter is
             // built in onPostExecute.
             return new ItemViewHolder(LayoutInflater.from(SelectionListActivity.instance)
